@@ -1,0 +1,61 @@
+package galsavio.ganesh_3d_rotate;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.service.wallpaper.WallpaperService;
+import android.view.GestureDetector;
+
+/**
+ * The static fields are shared by every engine this service creates and by the settings activities
+ * that write them.
+ */
+public class GLExample extends WallpaperService {
+  public static Context appContext;
+  public Context context;
+  static boolean musicEnabled;
+  static boolean soundEnabled;
+  public static int rotationMode;
+  public static boolean showLights;
+  public static boolean showTextures;
+  public static boolean showShadows;
+  public static boolean touchEnabled;
+  /**
+   * This starts true, and LunchSettings.onResume sets it true again. Settings.onBackPressed checks
+   * it.
+   */
+  public static boolean wallpaperActive = true;
+  public static float rotationX;
+  public static float rotationY;
+  MediaPlayer mediaPlayer;
+  GestureDetector gestureDetector;
+  boolean visible;
+  boolean surfaceReady;
+  SharedPreferences preferences;
+
+  /**
+   * The platform instantiates the service through this no-arg constructor, so the context field
+   * stays null unless the other constructor is used.
+   */
+  public GLExample() {}
+
+  public GLExample(Context context) {
+    this.context = context;
+  }
+
+  public void onCreate() {
+    super.onCreate();
+    // appContext stays null until the service has been created.
+    appContext = getApplicationContext();
+  }
+
+  public void onDestroy() {
+    super.onDestroy();
+  }
+
+  public WallpaperService.Engine onCreateEngine() {
+    // Each call builds a separate engine, so several engines can run at once and share the static
+    // state above.
+    return new WallpaperEngine(this, getApplicationContext());
+  }
+}

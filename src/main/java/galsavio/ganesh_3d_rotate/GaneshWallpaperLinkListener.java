@@ -1,0 +1,28 @@
+package galsavio.ganesh_3d_rotate;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.view.View;
+
+class GaneshWallpaperLinkListener implements View.OnClickListener {
+    close_layout layout;
+
+    GaneshWallpaperLinkListener(close_layout closelayout) {
+        layout = closelayout;
+    }
+
+  @Override
+  public void onClick(View v) {
+	  // Records that link 7 was pressed and darkens its icon with a translucent black filter as
+	  // feedback.
+	  layout.selectedButton=7;  
+	  layout.ganeshIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.ganeshIcon.invalidate();
+	  layout.marketUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.ganesh_wallpaper_3d");
+	    Intent intent = new Intent(Intent.ACTION_VIEW);
+	    intent.setData(layout.marketUri);
+	    // This throws if no installed app can open the store link.
+	    layout.startActivity(intent);
+  }
+}
