@@ -17,8 +17,8 @@ public void onClick(View v) {
 	  // finishAffinity needs API 16, hence the lint suppression; it closes this screen and those
 	  // below it in the task with the same affinity.
 	  layout.selectedButton=6;
-	  layout.exitIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.exitIcon.invalidate();
+	  layout.exitButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.exitButton.invalidate();
 	  layout.finishAffinity();
   }
 }

@@ -17,8 +17,8 @@ import android.view.View;
 	  // Records that link 8 was pressed and darkens its icon with a translucent black filter as
 	  // feedback.
 	  layout.selectedButton=8;
-	  layout.funnyEditorIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.funnyEditorIcon.invalidate();
+	  layout.imageView6.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.imageView6.invalidate();
 	    layout.marketUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.funny_photo_editor");
 	    Intent intent = new Intent(Intent.ACTION_VIEW);
 	    intent.setData(layout.marketUri);

@@ -17,8 +17,8 @@ class GaneshWallpaperLinkListener implements View.OnClickListener {
 	  // Records that link 7 was pressed and darkens its icon with a translucent black filter as
 	  // feedback.
 	  layout.selectedButton=7;  
-	  layout.ganeshIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.ganeshIcon.invalidate();
+	  layout.imageView5.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.imageView5.invalidate();
 	  layout.marketUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.ganesh_wallpaper_3d");
 	    Intent intent = new Intent(Intent.ACTION_VIEW);
 	    intent.setData(layout.marketUri);

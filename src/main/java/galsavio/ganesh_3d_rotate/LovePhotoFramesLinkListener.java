@@ -17,8 +17,8 @@ class LovePhotoFramesLinkListener implements View.OnClickListener {
 	  // Records that link 3 was pressed and darkens its icon with a translucent black filter as
 	  // feedback.
 	  layout.selectedButton=3;  
-	  layout.loveFramesIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.loveFramesIcon.invalidate();
+	  layout.imageView3.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.imageView3.invalidate();
 	   	    layout.marketUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.love_photo_frames_hd");
 	   	    Intent intent = new Intent(Intent.ACTION_VIEW);
 	   	    intent.setData(layout.marketUri);

@@ -17,8 +17,8 @@ class MyPhotoAquariumLinkListener implements View.OnClickListener {
 	  // Records that link 2 was pressed and darkens its icon with a translucent black filter as
 	  // feedback.
 	  layout.selectedButton = 2;
-	  layout.aquariumIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.aquariumIcon.invalidate();
+	  layout.imageView2.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.imageView2.invalidate();
 	  layout.marketUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.my_photo_aquarium_wallpaper");
 	    Intent intent = new Intent(Intent.ACTION_VIEW);
 	    intent.setData(layout.marketUri);

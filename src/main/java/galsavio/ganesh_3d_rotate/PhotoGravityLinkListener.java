@@ -17,8 +17,8 @@ class PhotoGravityLinkListener implements View.OnClickListener {
 	  // Records that link 1 was pressed and darkens its icon with a translucent black filter as
 	  // feedback.
 	  layout.selectedButton = 1;
-	  layout.photoGravityIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.photoGravityIcon.invalidate();
+	  layout.imageView1.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.imageView1.invalidate();
 	    layout.marketUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.photo_gravity");
 	    Intent intent = new Intent(Intent.ACTION_VIEW);
 	    intent.setData(layout.marketUri);

@@ -12,10 +12,10 @@ class ReloadListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-	  // Value 5 marks the reload button as pressed; the icon is darkened before the reload starts.
+	  // Value 5 marks the rate button as pressed; the icon is darkened before the store page opens.
 	  layout.selectedButton=5;
-	  layout.reloadIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.reloadIcon.invalidate();
-	  layout.reload();
+	  layout.rateUsButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.rateUsButton.invalidate();
+	  layout.openStore();
   }
 }

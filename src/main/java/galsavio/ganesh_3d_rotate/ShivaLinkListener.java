@@ -17,8 +17,8 @@ class ShivaLinkListener implements View.OnClickListener {
 	  // Records that link 4 was pressed and darkens its icon with a translucent black filter as
 	  // feedback.
 	  layout.selectedButton=4;
-	  layout.shivaIcon.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-	  layout.shivaIcon.invalidate();
+	  layout.imageView4.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+	  layout.imageView4.invalidate();
 	    layout.marketUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.shiva_3d_live_wallpaper");
 	    Intent intent = new Intent(Intent.ACTION_VIEW);
 	    intent.setData(layout.marketUri);

@@ -4,11 +4,11 @@ import java.util.Vector;
 
 // Splits a polygon's index list into a triangle fan around its first index.
 public class TriangleIndexBuilder {
-	static Vector fanIndices;
+	static Vector<Short> fanIndices;
 
-	static Vector stripIndices;
+	static Vector<Short> stripIndices;
 
-	static Vector quadIndices;
+	static Vector<Short> quadIndices;
 
 	/**
 	 * n indices give n-2 triangles, e.g. [0,1,2,3] becomes 0,1,2 and 0,2,3; fewer than three

@@ -70,9 +70,9 @@ public class WallpaperRenderer implements Renderer {
 	public void onDrawFrame(GL10 gl) {
 		this.frameCount++;
 
-		// Every 70 frames GLExample.tickCount is cleared together with the frame counter.
+		// Every 70 frames GLExample.rotationMode is cleared together with the frame counter.
 		if (this.frameCount >= 70) {
-			GLExample.tickCount = 0;
+			GLExample.rotationMode = 0;
 			this.frameCount = 0;
 		}
 
@@ -82,9 +82,9 @@ public class WallpaperRenderer implements Renderer {
 			this.velocity = this.baseSpeed;
 			Settings.speedChanged = false;
 		}
-		if (GLExample.reloadTextures) {
+		if (GLExample.touchEnabled) {
 			this.cubeDrawer.loadTextures();
-			GLExample.reloadTextures = false;
+			GLExample.touchEnabled = false;
 		}
 		if (gl == null) {
 			return;
@@ -161,12 +161,12 @@ public class WallpaperRenderer implements Renderer {
 		if (WallpaperConfig.frozen) {
 			WallpaperConfig.rotationAngle = 0.0F;
 		} else if (WallpaperConfig.spinMode) {
-			if (GLExample.gestureActive) {
+			if (GLExample.showLights) {
 				updateRotation();
 				if (WallpaperConfig.rotationAngle > 360.0F)
 					WallpaperConfig.rotationAngle -= 360.0F;
 			} else {
-				GLExample.gestureActive = false;
+				GLExample.showLights = false;
 				this.angle += this.velocity;
 			}
 			// This runs in addition to the branch above, so the angle advances twice per frame,
@@ -177,7 +177,7 @@ public class WallpaperRenderer implements Renderer {
 				this.angle += this.velocity;
 			gl.glRotatef(this.angle, 0.0F, 1.0F, 0.0F);
 		} else if (WallpaperConfig.swingMode) {
-			if (GLExample.gestureActive) {
+			if (GLExample.showLights) {
 				updateSwing();
 				WallpaperConfig.rotationAngle += WallpaperConfig.swingSpeed;
 				// Reversal is checked after the step, so the angle can overshoot by one step, e.g.
@@ -188,7 +188,7 @@ public class WallpaperRenderer implements Renderer {
 				}
 
 			} else {
-				GLExample.gestureActive = false;
+				GLExample.showLights = false;
 				WallpaperConfig.rotationAngle += WallpaperConfig.swingSpeed;
 				if ((WallpaperConfig.rotationAngle > 50.0F)
 						|| (WallpaperConfig.rotationAngle < -50.0F)) {
@@ -206,7 +206,7 @@ public class WallpaperRenderer implements Renderer {
 				gl.glRotatef(this.tiltAngle, 1.0F, 0.0F, 0.0F);
 			}
 		} else
-			GLExample.gestureActive = false;
+			GLExample.showLights = false;
 
 		this.shadowDrawer.draw(gl, false);
 		gl.glPopMatrix();
@@ -214,15 +214,15 @@ public class WallpaperRenderer implements Renderer {
 
 	// Applies swipe-driven velocity (clamped to +/-1.1) to the spin angle.
 	public void updateRotation() {
-		if (GLExample.gestureEnabled) {
-			if (GLExample.swipeForward) {
-				this.velocity = (1.0F + GLExample.forwardSpeed);
+		if (GLExample.showTextures) {
+			if (GLExample.soundEnabled) {
+				this.velocity = (1.0F + GLExample.rotationX);
 				if (this.velocity >= 1.1F)
 					this.velocity = 1.1F;
 				upCount += 1;
 			}
-			if (GLExample.swipeBackward) {
-				this.velocity = (-(1.0F + GLExample.backwardSpeed));
+			if (GLExample.musicEnabled) {
+				this.velocity = (-(1.0F + GLExample.rotationY));
 				if (this.velocity <= -1.1F)
 					this.velocity = -1.1F;
 				downCount += 1;
@@ -234,12 +234,12 @@ public class WallpaperRenderer implements Renderer {
 					downCount = 0;
 					this.velocity = (-this.baseSpeed);
 				} else {
-					if (GLExample.constantSpeed == true) {
+					if (GLExample.showShadows == true) {
 						this.velocity = this.baseSpeed;
 					} else
 						this.velocity += -(this.velocity / 300.0F);
-					GLExample.backwardSpeed = (-this.velocity);
-					GLExample.swipeBackward = false;
+					GLExample.rotationY = (-this.velocity);
+					GLExample.musicEnabled = false;
 				}
 			}
 			if (upCount >= 10) {
@@ -247,14 +247,14 @@ public class WallpaperRenderer implements Renderer {
 					upCount = 0;
 					this.velocity = this.baseSpeed;
 				} else {
-					if (GLExample.constantSpeed) {
+					if (GLExample.showShadows) {
 						this.velocity = this.baseSpeed;
 					} else
 						this.velocity -= this.velocity / 300.0F;
 					// Writing the decayed speed back makes the next swipe start from 1 plus this
 					// value.
-					GLExample.forwardSpeed = this.velocity;
-					GLExample.swipeForward = false;
+					GLExample.rotationX = this.velocity;
+					GLExample.soundEnabled = false;
 				}
 			}
 			this.angle += this.velocity;
@@ -266,15 +266,15 @@ public class WallpaperRenderer implements Renderer {
 	// Applies swipe-driven velocity to the swing angle, stopping it at +/-50 degrees.
 	private void updateSwing() {
 		WallpaperConfig.flipped = false;
-		if (GLExample.gestureEnabled) {
-			if (GLExample.swipeForward) {
-				this.velocity = (1.0F + GLExample.forwardSpeed);
+		if (GLExample.showTextures) {
+			if (GLExample.soundEnabled) {
+				this.velocity = (1.0F + GLExample.rotationX);
 				if (this.velocity >= 7.0F)
 					this.velocity = 7.0F;
 				upCount += 1;
 			}
-			if (GLExample.swipeBackward) {
-				this.velocity = (-(1.0F + GLExample.backwardSpeed));
+			if (GLExample.musicEnabled) {
+				this.velocity = (-(1.0F + GLExample.rotationY));
 				if (this.velocity <= -7.0F)
 					this.velocity = -7.0F;
 				downCount += 1;
@@ -296,8 +296,8 @@ public class WallpaperRenderer implements Renderer {
 						if ((!WallpaperConfig.swingMode))
 							this.bounced = true;
 					}
-					GLExample.backwardSpeed = (-this.velocity);
-					GLExample.swipeBackward = false;
+					GLExample.rotationY = (-this.velocity);
+					GLExample.musicEnabled = false;
 				}
 			}
 			if (upCount >= 10) {
@@ -319,8 +319,8 @@ public class WallpaperRenderer implements Renderer {
 							this.bounced = true;
 						}
 					}
-					GLExample.forwardSpeed = this.velocity;
-					GLExample.swipeForward = false;
+					GLExample.rotationX = this.velocity;
+					GLExample.soundEnabled = false;
 				}
 			}
 		} else

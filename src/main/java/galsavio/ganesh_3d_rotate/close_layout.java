@@ -18,8 +18,8 @@ public class close_layout extends Activity{
 	
 		ImageButton rateUsButton;
 		ImageButton exitButton;
-		Uri storeUri;
-		protected int selectedIndex;
+		Uri marketUri;
+		protected int selectedButton;
 		ImageView imageView1;
 		ImageView imageView2;
 		ImageView imageView3;
@@ -87,14 +87,14 @@ public class close_layout extends Activity{
 			    }
 			  
 			  /**
-			   * Clears the colour filter on the view matching selectedIndex: 1–4 are images 1–4, 5
+			   * Clears the colour filter on the view matching selectedButton: 1–4 are images 1–4, 5
 			   * is rate, 6 is exit, 7 is image 5 and 8 is image 6. Any other value, including the
 			   * initial 0, clears nothing.
 			   */
 			  @Override
 				protected void onPause() {
 					super.onPause();
-					switch (selectedIndex) {
+					switch (selectedButton) {
 					case 1:
 						imageView1.getDrawable().clearColorFilter();
 						imageView1.invalidate();

@@ -1,0 +1,22 @@
+package galsavio.ganesh_3d_rotate;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+/**
+ * Default factory used by setRenderer: an OpenGL ES 1.x context that shares nothing.
+ */
+class DefaultContextFactory implements ContextFactory {
+
+    @Override
+    public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
+        return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, null);
+    }
+
+    @Override
+    public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
+        egl.eglDestroyContext(display, context);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the mobile ads library's full-screen ad: it shows no ad. a() is the call that
+// would show it; with no ad to show, the listener hears at once that the ad was closed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    final Context context;
+    String adUnitId;
+    AdRequest request;
+    a_2 listener;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        this.request = request;
+    }
+
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void a() {
+        if (listener != null) {
+            listener.a();
+        }
+    }
+}
