@@ -51,10 +51,6 @@ class EglHelper {
         }
         if (eglContext == null) {
             eglContext = contextFactory.createContext(egl, eglDisplay, eglConfig);
-            if (eglContext == null || eglContext == EGL10.EGL_NO_CONTEXT) {
-                eglContext = null;
-                throw new RuntimeException("createContext failed: " + egl.eglGetError());
-            }
         }
         eglSurface = null;
     }
