@@ -27,11 +27,6 @@ public class EGLImpl implements EGL10 {
     }
 
     static final class WindowSurface extends EGLSurface {
-        final Object holder;
-
-        WindowSurface(Object holder) {
-            this.holder = holder;
-        }
     }
 
     private static final int[][] CONFIG = {
@@ -41,15 +36,9 @@ public class EGLImpl implements EGL10 {
     private final EGLDisplay display = new EGLDisplayImpl(1);
     private final EGLConfig config = new EGLConfig() {};
     private final ThreadLocal<Context> current = new ThreadLocal<Context>();
-    private final ThreadLocal<Integer> error = new ThreadLocal<Integer>();
     private volatile Context latest;
 
     public EGLImpl() {
-    }
-
-    private boolean fail(int code) {
-        error.set(code);
-        return false;
     }
 
     private int attribute(int name) {
@@ -72,7 +61,7 @@ public class EGLImpl implements EGL10 {
             version[0] = 1;
             version[1] = 0;
         }
-        return d == display || fail(EGL_BAD_DISPLAY);
+        return d == display;
     }
 
     @Override
@@ -93,7 +82,7 @@ public class EGLImpl implements EGL10 {
     public boolean eglGetConfigAttrib(EGLDisplay d, EGLConfig c, int name, int[] value) {
         int have = attribute(name);
         if (c != config || have < 0) {
-            return fail(EGL_BAD_ATTRIBUTE);
+            return false;
         }
         value[0] = have;
         return true;
@@ -102,7 +91,6 @@ public class EGLImpl implements EGL10 {
     @Override
     public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext share, int[] attribs) {
         if (c != config) {
-            fail(EGL_BAD_CONFIG);
             return EGL_NO_CONTEXT;
         }
         latest = new Context();
@@ -111,21 +99,17 @@ public class EGLImpl implements EGL10 {
 
     @Override
     public boolean eglDestroyContext(EGLDisplay d, EGLContext context) {
-        return context instanceof Context || fail(EGL_BAD_CONTEXT);
+        return context instanceof Context;
     }
 
     @Override
     public EGLSurface eglCreateWindowSurface(EGLDisplay d, EGLConfig c, Object window, int[] attribs) {
-        if (window == null) {
-            fail(EGL_BAD_NATIVE_WINDOW);
-            return EGL_NO_SURFACE;
-        }
-        return new WindowSurface(window);
+        return window == null ? EGL_NO_SURFACE : new WindowSurface();
     }
 
     @Override
     public boolean eglDestroySurface(EGLDisplay d, EGLSurface surface) {
-        return surface instanceof WindowSurface || fail(EGL_BAD_SURFACE);
+        return surface instanceof WindowSurface;
     }
 
     @Override
@@ -138,7 +122,7 @@ public class EGLImpl implements EGL10 {
     public boolean eglSwapBuffers(EGLDisplay d, EGLSurface surface) {
         Context context = current.get();
         if (context == null || !(surface instanceof WindowSurface)) {
-            return fail(EGL_BAD_SURFACE);
+            return false;
         }
         context.gl.swap();
         return true;
@@ -148,13 +132,6 @@ public class EGLImpl implements EGL10 {
     public boolean eglTerminate(EGLDisplay d) {
         current.remove();
         return true;
-    }
-
-    @Override
-    public int eglGetError() {
-        Integer code = error.get();
-        error.remove();
-        return code == null ? EGL_SUCCESS : code;
     }
 
     // What a run reads, by reflection: the tests' class loader has its own copy of this class.
@@ -173,6 +150,7 @@ public class EGLImpl implements EGL10 {
     @Override public boolean eglCopyBuffers(EGLDisplay d, EGLSurface s, Object p) { throw new UnsupportedOperationException(); }
     @Override public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) { throw new UnsupportedOperationException(); }
     @Override public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object p, int[] a) { throw new UnsupportedOperationException(); }
+    @Override public int eglGetError() { throw new UnsupportedOperationException(); }
     @Override public boolean eglGetConfigs(EGLDisplay d, EGLConfig[] c, int s, int[] n) { throw new UnsupportedOperationException(); }
     @Override public EGLContext eglGetCurrentContext() { throw new UnsupportedOperationException(); }
     @Override public EGLDisplay eglGetCurrentDisplay() { throw new UnsupportedOperationException(); }

@@ -1,29 +1,17 @@
-// Stand-in for the mobile ads library's AdRequest: no ad service is reached from this build.
-// It only collects the test devices that the screens name, so that the app's ad calls run.
+// Stand-in for the mobile ads library's AdRequest: no ad service is reached from this build, so a
+// request carries nothing; the builder takes the test devices that the screens name and drops them.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
-    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
-
-    final List<String> testDevices;
-
-    AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<String>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new ArrayList<String>(testDevices));
+            return new AdRequest();
         }
     }
 }

@@ -5,21 +5,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    final Context context;
-    String adUnitId;
-    AdRequest request;
     a_2 listener;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public void setAdListener(a_2 listener) {
