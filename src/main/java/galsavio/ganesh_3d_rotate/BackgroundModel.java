@@ -155,6 +155,7 @@ class BackgroundModel implements Serializable {
                      }
                  }
              }
+             reader.close();
                  // Size is corners × 4 bytes × 3 floats, e.g. 300 corners → 3600 bytes, in native
                  // order for GL.
                  ByteBuffer buf = ByteBuffer.allocateDirect(vertices.size() * 4 * 3);

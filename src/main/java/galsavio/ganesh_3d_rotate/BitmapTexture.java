@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLUtils;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.khronos.opengles.GL10;
 
 public class BitmapTexture {
@@ -71,10 +74,12 @@ public class BitmapTexture {
      */
     public void loadResource(int id) {
 
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(id));
+        try (InputStream stream = context.getResources().openRawResource(id)) {
+            bitmap = BitmapFactory.decodeStream(stream);
         }
         catch (NullPointerException e) {
+        }
+        catch (IOException e) {
         }
         uploadTexture();
     }

@@ -7,7 +7,8 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 /**
  * Default factory used by setRenderer. Creation blocks the calling thread until EGL returns a
- * non-null window surface, however long that takes.
+ * non-null window surface, unless the window is invalid or the thread is interrupted; both give
+ * EGL_NO_SURFACE.
  */
 class DefaultWindowSurfaceFactory  implements WindowSurfaceFactory {
 
@@ -19,19 +20,20 @@ class DefaultWindowSurfaceFactory  implements WindowSurfaceFactory {
         // Keep retrying until a window surface is obtained
         while (result == null) {
             try {
-            	// Any throwable is swallowed and handled like a null result, so the loop tries
-            	// again.
+            	// EGL throws this for a window that is not or no longer valid; retrying on it
+            	// would never end, and the render thread could not see the surface go.
             	result = egl.eglCreateWindowSurface(display, config, nativeWindow,
                         null);               
-            } catch (Throwable e){
+            } catch (IllegalArgumentException e){
+            	return EGL10.EGL_NO_SURFACE;
             } 
             if (result == null) {
                 try {                    	
-                    // Waits 1 ms between attempts. An interrupt is swallowed and does not end the
-                    // loop.
+                    // Waits 1 ms between attempts. An interrupt ends the loop and stays set.
                     Thread.sleep(1);
                 } catch (InterruptedException ee) {
-                	
+                	Thread.currentThread().interrupt();
+                	return EGL10.EGL_NO_SURFACE;
                 }
             }
         }

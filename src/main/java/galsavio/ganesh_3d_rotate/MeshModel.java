@@ -144,6 +144,7 @@ public class MeshModel implements Serializable {
                      
                  }
              }
+             reader.close();
                  // The buffer is direct and in native order so GL can read it. Its size is corners
                  // × 4 bytes × 3 floats, e.g. 300 corners → 3600 bytes.
                  ByteBuffer buf = ByteBuffer.allocateDirect(vertices.size() * 4 * 3);

@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLUtils;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -71,11 +74,11 @@ public class TextureLoader {
    
     public void loadTexture(int resource) {
     	
-    	try {
+    	try (InputStream stream = context.getResources().openRawResource(resource)) {
     	
-            bitmaps[0] = BitmapFactory.decodeStream(context.getResources()
-                    .openRawResource(resource));                
+            bitmaps[0] = BitmapFactory.decodeStream(stream);                
         } catch (NullPointerException ex) {
+        } catch (IOException ex) {
         }
         
         // Load the texture for the object

@@ -93,18 +93,19 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	}
 	
 	private void startMusic() {
-		if (WallpaperConfig.debugMode) {
+		if (WallpaperConfig.debugMode && example.mediaPlayer == null) {
 			example.mediaPlayer = MediaPlayer.create(GLExample.appContext, R.raw.ganeshmantraaudio);
 		} 		
 	}
 	
 	public void stopMusic() {
-		if (WallpaperConfig.debugMode) {
+		if (example.mediaPlayer != null) {
 			// Order matters: stop, then reset, then release. After release this player instance
-			// cannot be used again.
+			// cannot be used again, so the next show creates a new one.
 			example.mediaPlayer.stop();
 			example.mediaPlayer.reset();
 			example.mediaPlayer.release();
+			example.mediaPlayer = null;
 		} 		
 		System.gc();
 	}
@@ -333,7 +334,6 @@ public class WallpaperEngine extends  WallpaperService.Engine
 		// Waits until the render loop has released EGL, so the window is not destroyed while EGL
 		// still draws to it.
 		renderThread.surfaceDestroyed();		 
-		renderThread.requestExitAndWait();
         super.onSurfaceDestroyed(holder);
     }
        
@@ -349,21 +349,24 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	   	 ActivityManager am =
 	   	      (ActivityManager) example.getSystemService(Context.ACTIVITY_SERVICE);		   	 	
 	   	     
-	   	ComponentName componentName = am.getRunningTasks(1).get(0).topActivity;
+	   	List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+	   	// Newer platforms list no task to a service; the wallpaper is then treated as on the home
+	   	// screen, and showLights follows visible.
+	   	ComponentName componentName = tasks.isEmpty() ? null : tasks.get(0).topActivity;
 	   	Intent intent = new Intent(Intent.ACTION_MAIN, null);
 	   	
 	   	intent.addCategory(Intent.CATEGORY_HOME);
 
 	   	List homeActivities = example.getPackageManager().queryIntentActivities(intent, 0);
 	   	
-	   	// Each home activity is tested on its own. With several launchers installed, the last one
-	   	// in the list decides showLights and wallpaperActive.
+	   	// Each home activity is tested on its own. With several launchers installed, the one on top
+	   	// decides showLights and wallpaperActive and ends the loop.
 	   	for (int activity = 0; activity < homeActivities.size(); activity++)
 	   	{
 	   	
 	   		ResolveInfo info = (ResolveInfo) homeActivities.get(activity);
 	   	
-		   	if (!componentName.getPackageName().equals(info.activityInfo.packageName))
+		   	if (componentName != null && !componentName.getPackageName().equals(info.activityInfo.packageName))
 		   	{
 		   		
 		   		GLExample.wallpaperActive = false;
@@ -391,7 +394,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 				GLExample.showLights = visible;				
 
 		   		GLExample.wallpaperActive = true;
-		   		
+		   		break;
 		   	}
 	   	}
 
@@ -428,8 +431,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 			
 			try 
 			{
-				// Failures here, such as having no player, are swallowed so that rendering still
-				// pauses.
+				// Failures here are swallowed so that rendering still pauses.
 				stopMusic();
 			} catch (Exception ex)
 			{

@@ -175,6 +175,8 @@ public class WallpaperRenderer implements Renderer {
 				updateRotation();
 			} else
 				this.angle += this.velocity;
+			// Kept within one turn, so the angle keeps its float precision however long it spins.
+			this.angle %= 360.0F;
 			gl.glRotatef(this.angle, 0.0F, 1.0F, 0.0F);
 		} else if (WallpaperConfig.swingMode) {
 			if (GLExample.showLights) {

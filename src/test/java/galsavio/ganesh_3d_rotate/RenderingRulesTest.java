@@ -72,6 +72,22 @@ public class RenderingRulesTest {
         }
     }
 
+    @Test(timeout = 2000)
+    public void windowSurfaceCreationEndsWhenTheWindowIsInvalidOrTheThreadInterrupted() {
+        EGL10 invalidWindow = (EGL10) Proxy.newProxyInstance(EGL10.class.getClassLoader(),
+                new Class<?>[] {EGL10.class}, (proxy, method, args) -> {
+                    throw new IllegalArgumentException("Make sure the SurfaceView has a valid Surface");
+                });
+        assertSame(EGL10.EGL_NO_SURFACE,
+                new DefaultWindowSurfaceFactory().createWindowSurface(invalidWindow, null, null, "window"));
+        EGL10 noSurfaceYet = (EGL10) Proxy.newProxyInstance(EGL10.class.getClassLoader(),
+                new Class<?>[] {EGL10.class}, (proxy, method, args) -> null);
+        Thread.currentThread().interrupt();
+        assertSame(EGL10.EGL_NO_SURFACE,
+                new DefaultWindowSurfaceFactory().createWindowSurface(noSurfaceYet, null, null, "window"));
+        assertTrue(Thread.interrupted());
+    }
+
     @Test
     public void facesAreTriangulatedAsFansAroundTheFirstCorner() {
         assertEquals(Arrays.asList((short) 4, (short) 5, (short) 6, (short) 4, (short) 6, (short) 7),

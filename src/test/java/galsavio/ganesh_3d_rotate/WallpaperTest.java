@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -125,6 +128,8 @@ public class WallpaperTest {
         assertEquals(3, WallpaperConfig.quality);
         float spin = modelRotation(frame);
         assertEquals(0.6f, modelRotation(frame()) - spin, 0.001f);
+        WallpaperRenderer.angle = 359.8f;
+        assertEquals(0.4f, modelRotation(frame()), 0.001f);
 
         prefs.edit().putString("cube2_bg", "99").putString("tl", "2").commit();
         frame = frame();
@@ -199,6 +204,14 @@ public class WallpaperTest {
         engine.onVisibilityChanged(true);
         AndroidHost.frameAfter(drawn);
         assertTrue(AndroidHost.framesSwapped() > drawn);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer playing = engine.example.mediaPlayer;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(playing).getState());
+        engine.onVisibilityChanged(true);
+        prefs.edit().putBoolean("musiconoff", false).commit();
+        engine.onVisibilityChanged(false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
@@ -215,17 +228,28 @@ public class WallpaperTest {
         assertTrue(GLExample.showLights);
         engine.onVisibilityChanged(false);
         assertFalse(GLExample.showLights);
+
+        shadowOf((ActivityManager) host.app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(new ArrayList<ActivityManager.RunningTaskInfo>());
+        engine.onVisibilityChanged(true);
+        assertTrue(GLExample.showLights);
     }
 
     @Test
-    public void surfaceDestroyedReleasesEglAndEndsTheThread() throws Exception {
+    public void surfaceDestroyedReleasesEglAndANewSurfaceIsDrawnAgain() throws Exception {
         RenderThread thread = renderThread();
         engine.onSurfaceDestroyed(host.holder);
-        assertFalse(thread.isAlive());
         assertNull(thread.eglOwner);
         int drawn = AndroidHost.framesSwapped();
         Thread.sleep(30);
         assertEquals(drawn, AndroidHost.framesSwapped());
+
+        engine.onSurfaceCreated(host.holder);
+        engine.onSurfaceChanged(host.holder, PixelFormat.RGB_565, 480, 800);
+        Thread.sleep(50);
+        drawn = AndroidHost.framesSwapped();
+        Thread.sleep(50);
+        assertTrue(AndroidHost.framesSwapped() > drawn);
     }
 
     @Test
