@@ -48,7 +48,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	/**
 	 * This only attaches a SettingsAdListener; nothing in this method displays the ad.
 	 */
-	private void showInterstitialAd()
+	private void attachInterstitialListener()
 	{		
         
         interstitialAd.setAdListener(new SettingsAdListener(this));
@@ -161,12 +161,12 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	@Override
 	public void onBackPressed() {		
 
-		showInterstitialAd();		
+		attachInterstitialListener();		
 		
-		// a() is only called while GLExample.wallpaperActive is true, after the listener has been
+		// show() is only called while GLExample.wallpaperActive is true, after the listener has been
 		// attached.
 		if (GLExample.wallpaperActive) {	
-		interstitialAd.a();
+		interstitialAd.show();
 		}
 		
 		

@@ -1,11 +1,11 @@
 package galsavio.ganesh_3d_rotate;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Holds the Settings screen it was created for; both overrides leave the callbacks without effect.
  */
-class SettingsAdListener extends a_2 {
+class SettingsAdListener extends AdListener {
     final Settings settings;
 
     SettingsAdListener(Settings settings) {
@@ -13,10 +13,10 @@ class SettingsAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

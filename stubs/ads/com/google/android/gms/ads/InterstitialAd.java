@@ -1,11 +1,11 @@
-// Stand-in for the mobile ads library's full-screen ad: it shows no ad. a() is the call that
+// Stand-in for the mobile ads library's full-screen ad: it shows no ad. show() is the call that
 // would show it; with no ad to show, the listener hears at once that the ad was closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-    a_2 listener;
+    AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -16,13 +16,13 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void show() {
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
