@@ -54,10 +54,9 @@ public class BitmapTexture {
         GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
         // GL keeps its own copy after texImage2D, so the bitmap's pixel memory can be freed here.
         bitmap.recycle();
-        int[] error = new int[1];
-        error[0] = gl.glGetError();
+        int error = gl.glGetError();
         // Only the first pending error code is logged.
-        if(error[0] != 0) Log.w("", "" + error[0]);
+        if(error != GL10.GL_NO_ERROR) Log.w("", "" + error);
     }
 
     public void bind() {

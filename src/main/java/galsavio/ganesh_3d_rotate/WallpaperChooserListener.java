@@ -18,7 +18,7 @@ class WallpaperChooserListener implements View.OnClickListener {
     public void onClick(View view) {
         // API 16 and later can open the preview for this wallpaper directly; older versions only
         // offer the generic chooser list.
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // The component is built from GLExample, so renaming or moving that class changes what
             // gets previewed.

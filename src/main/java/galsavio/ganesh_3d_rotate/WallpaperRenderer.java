@@ -39,30 +39,30 @@ public class WallpaperRenderer implements Renderer {
 		// GL state is reset.
 		this.cubeDrawer.uploadBuffers(gl);
 		this.shadowDrawer.uploadBuffers(gl);
-		gl.glEnable(3553);
-		gl.glShadeModel(7425);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glShadeModel(GL10.GL_SMOOTH);
 		gl.glClearColor(0.0F, 0.0F, 0.0F, 0.5F);
 		gl.glClearDepthf(1.0F);
-		gl.glEnable(2929);
-		gl.glEnable(3042);
-		gl.glBlendFunc(770, 771);
-		gl.glEnable(3008);
-		gl.glAlphaFunc(516, 0.1F);
-		gl.glDepthFunc(515);
-		gl.glClear(16640);
-		gl.glHint(3152, 4353);
+		gl.glEnable(GL10.GL_DEPTH_TEST);
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		gl.glEnable(GL10.GL_ALPHA_TEST);
+		gl.glAlphaFunc(GL10.GL_GREATER, 0.1F);
+		gl.glDepthFunc(GL10.GL_LEQUAL);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
 	}
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		gl.glViewport(0, 0, width, height);
-		gl.glMatrixMode(5889);
+		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
 		// Near 0.8 and far 100 keep both models, placed at depth 15 and 20, inside the view
 		// volume.
 		GLU.gluPerspective(gl, 45.0F, (float) width / (float) height, 0.8F,
 				100.0F);
-		gl.glMatrixMode(5888);
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 	}
 
@@ -89,9 +89,9 @@ public class WallpaperRenderer implements Renderer {
 		if (gl == null) {
 			return;
 		}
-		gl.glClear(16640);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 
-		gl.glMatrixMode(5888);
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 
 		gl.glPushMatrix();
@@ -108,7 +108,7 @@ public class WallpaperRenderer implements Renderer {
 		}
 		gl.glPopMatrix();
 
-		gl.glMatrixMode(5888);
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 
 		gl.glPushMatrix();
