@@ -29,8 +29,8 @@ public class GLExample extends WallpaperService {
   public static float rotationY;
   MediaPlayer mediaPlayer;
   GestureDetector gestureDetector;
-  boolean visible;
-  boolean surfaceReady;
+  boolean renderRequested;
+  boolean paused;
   SharedPreferences preferences;
 
   /**

@@ -20,7 +20,7 @@ class RenderThread extends Thread {
     private int width = 0;
     private int height = 0;
     private int renderMode;
-    private EglHelper eglheLper;
+    private EglHelper eglHelper;
     private boolean hasSurface;
     private Renderer renderer;
     private ConfigChooser configChooser;
@@ -93,10 +93,9 @@ class RenderThread extends Thread {
          */
         public void onResume() {
         	synchronized (lock) {
-                // surfaceReady true means paused. onPause sets it true and onResume clears it, and
-                // the loop waits while it is true.
-                engine.example.surfaceReady = false;
-                engine.example.visible = true;
+                // onPause sets paused and onResume clears it; the loop waits while it is set.
+                engine.example.paused = false;
+                engine.example.renderRequested = true;
                 lock.notifyAll();
             }
         }
@@ -106,27 +105,27 @@ class RenderThread extends Thread {
          */
         public void onPause() {
         	 synchronized (lock) {
-                 engine.example.surfaceReady = true;
+                 engine.example.paused = true;
                  lock.notifyAll();
              }
         }
       
-      RenderThread(WallpaperEngine wp, Renderer renderer2, ConfigChooser configChooser2, ContextFactory contextFactory2
-              , WindowSurfaceFactory surfaceFactory2, GLWrapper glWrapper2) {
+      RenderThread(WallpaperEngine wp, Renderer renderer, ConfigChooser configChooser, ContextFactory contextFactory
+              , WindowSurfaceFactory surfaceFactory, GLWrapper glWrapper) {
     	eventQueue = new ArrayList();    
     	lock = new RenderThreadManager(this);
     	// Starts true, so the first frame creates the EGL surface.
     	sizeChanged = true;
 		engine = wp;
-		engine.example.visible = true;
+		engine.example.renderRequested = true;
 		// continuous rendering
 		renderMode = 1;
 
-	    this.renderer = renderer2;
-        this.configChooser = configChooser2;
-        this.contextFactory = contextFactory2;
-        this.surfaceFactory = surfaceFactory2;        
-        this.glWrapper = glWrapper2;
+	    this.renderer = renderer;
+        this.configChooser = configChooser;
+        this.contextFactory = contextFactory;
+        this.surfaceFactory = surfaceFactory;        
+        this.glWrapper = glWrapper;
 	}
       
       /**
@@ -171,9 +170,9 @@ class RenderThread extends Thread {
     private void releaseEgl() {
         if (hasEglSurface) {
             hasEglSurface = false;
-            eglheLper.destroySurface();
+            eglHelper.destroySurface();
             lock.releaseEgl(this);
-            eglheLper.finish();
+            eglHelper.finish();
         }
     }
 
@@ -198,11 +197,11 @@ class RenderThread extends Thread {
     
     private void guardedRun() throws InterruptedException {
 
-    	eglheLper = new EglHelper(configChooser, contextFactory, surfaceFactory, glWrapper);  
+    	eglHelper = new EglHelper(configChooser, contextFactory, surfaceFactory, glWrapper);  
     	GL10 gl = null;
     	// Starts true, so the first frame calls renderer.onSurfaceCreated.
     	boolean createEglContext = true;
-        boolean createGsl = true;
+        boolean notifySurfaceChanged = true;
                 
         try {
             outer:
@@ -231,8 +230,8 @@ class RenderThread extends Thread {
                         } else if (!hasEglSurface && lock.tryAcquireEgl(this)) {
                             hasEglSurface = true;
                             acquiredEglSurface = true;
-                            eglheLper.start();
-                            engine.example.visible = true;
+                            eglHelper.start();
+                            engine.example.renderRequested = true;
                     	}
                 		if (this.exited) {                			
                             return;  
@@ -247,9 +246,9 @@ class RenderThread extends Thread {
                          }
                 		
                 		// Wait until there is something to draw
-                		if (engine.example.surfaceReady || !hasSurface || !hasEglSurface
+                		if (engine.example.paused || !hasSurface || !hasEglSurface
                 				|| width <= 0 || height <= 0
-                				|| !engine.example.visible && renderMode != 1) {
+                				|| !engine.example.renderRequested && renderMode != 1) {
                 			lock.wait();
                 			continue;
                 		}
@@ -259,7 +258,7 @@ class RenderThread extends Thread {
                         h = height;
                         sizeChanged = false;
                         // Consumes the frame request.
-                        engine.example.visible = false;
+                        engine.example.renderRequested = false;
                         // After a release the surface must be recreated. The notify wakes threads
                         // waiting in surfaceDestroyed.
                         if (hasSurface && eglReleased) {
@@ -291,20 +290,20 @@ class RenderThread extends Thread {
                 }
                 if (createEglSurface) {
                     // Every new surface is followed by onSurfaceChanged with the current w and h.
-                    gl = (GL10) eglheLper.createSurface(surfaceHolder);
-                    createGsl = true;
+                    gl = (GL10) eglHelper.createSurface(surfaceHolder);
+                    notifySurfaceChanged = true;
                 }
                 if (createEglContext) {
-                    renderer.onSurfaceCreated(gl, eglheLper.eglConfig);                                
+                    renderer.onSurfaceCreated(gl, eglHelper.eglConfig);                                
                     createEglContext = false;
                 }
-                if (createGsl) {
+                if (notifySurfaceChanged) {
                 	    renderer.onSurfaceChanged(gl, w, h);
-                    createGsl = false;
+                    notifySurfaceChanged = false;
                 }
                 if (w > 0 && h > 0) {
                         renderer.onDrawFrame(gl);            	
-                        eglheLper.swap();
+                        eglHelper.swap();
                 }
             }
         
@@ -312,7 +311,7 @@ class RenderThread extends Thread {
             // EGL is always released on exit, even when an exception ends the loop.
             synchronized (lock) {
                 releaseEgl();
-                eglheLper.finish();
+                eglHelper.finish();
             }
         }
         
