@@ -13,13 +13,13 @@ import android.view.GestureDetector;
 public class GLExample extends WallpaperService {
   public static Context appContext;
   public Context context;
-  static boolean musicEnabled;
-  static boolean soundEnabled;
-  public static int rotationMode;
+  static boolean swipedLeft;
+  static boolean swipedRight;
+  public static int pressCount;
   public static boolean showLights;
-  public static boolean showTextures;
-  public static boolean showShadows;
   public static boolean touchEnabled;
+  public static boolean tapped;
+  public static boolean backgroundChanged;
   /**
    * This starts true, and LunchSettings.onResume sets it true again. Settings.onBackPressed checks
    * it.

@@ -28,7 +28,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	static boolean cameraBgOne;
 	static boolean cameraBgTwo;
 	static boolean cameraBgThree;
-	static boolean soundOn; 
+	static boolean touchOn; 
 	
 	
 	private ListPreference bgPreference;
@@ -54,9 +54,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         interstitialAd.setAdListener(new SettingsAdListener(this));
 		
 	}
-	private void setSoundOn(boolean on)
+	private void setTouchOn(boolean on)
 	{
-		Settings.soundOn=on;
+		Settings.touchOn=on;
 		
 	}
 	
@@ -244,10 +244,10 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		 */
 		applySpeed(prefs.getString("speed_Of_rotation", "7"));
 		/*
-		 * Apply sound on/off
+		 * Apply touch on/off
 		 */
 		
-		setSoundOn(prefs.getBoolean("soundonoff", true));
+		setTouchOn(prefs.getBoolean("soundonoff", true));
 		
 }
 
@@ -286,10 +286,10 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		}
 		
 		/*
-		 * Preference sound on/off
+		 * Preference touch on/off
 		 */
 		else if (key.equals("soundonoff")) {			
-			setSoundOn(prefs.getBoolean("soundonoff", true));
+			setTouchOn(prefs.getBoolean("soundonoff", true));
 			
 		
 		}

@@ -127,7 +127,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 			String key) {
 		
 		// Every setting is re-read whatever key changed, so callers may pass null.
-		GLExample.showTextures = sharedPreferences.getBoolean("soundonoff", true);	
+		GLExample.touchEnabled = sharedPreferences.getBoolean("soundonoff", true);	
 			
 			 applyBackground(sharedPreferences.getString("cube2_bg", "30"));
 			 applyBackgroundCamera(sharedPreferences.getString("cube2_bg_camera", "3"));
@@ -152,7 +152,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	 * always enabled.
 	 */
 	private void applyGaneshMode(String drawGround) {
-		GLExample.touchEnabled = true;
+		GLExample.backgroundChanged = true;
 		
 		if (drawGround.equals("1")) {	
         	WallpaperConfig.quality = 1;
@@ -296,12 +296,12 @@ public class WallpaperEngine extends  WallpaperService.Engine
     	example.preferences = PreferenceManager.getDefaultSharedPreferences(example);
     	example.preferences.registerOnSharedPreferenceChangeListener(this);
     			
-        GLExample.showTextures = example.preferences.getBoolean("soundonoff", true);
+        GLExample.touchEnabled = example.preferences.getBoolean("soundonoff", true);
 
         example.preferences.getString("cube2_mode", "2");
         
         // This engine receives the gesture callbacks. onTouchEvent feeds the detector only while
-        // showTextures is set.
+        // touchEnabled is set.
         example.gestureDetector = new GestureDetector(this);
         
 		applyBackground(example.preferences.getString("cube2_bg", "30"));
@@ -415,7 +415,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 				
 			}
 			
-	        GLExample.showTextures = example.preferences.getBoolean("soundonoff", true);	
+	        GLExample.touchEnabled = example.preferences.getBoolean("soundonoff", true);	
 			
 			applyBackground(example.preferences.getString("cube2_bg", "30"));
 			applyBackgroundCamera(example.preferences.getString("cube2_bg_camera", "3"));
@@ -451,8 +451,8 @@ public class WallpaperEngine extends  WallpaperService.Engine
 		super.onTouchEvent(event);
 		
 		
-		// Touches act only while showTextures (read from "soundonoff") is true.
-		if (GLExample.showTextures) {
+		// Touches act only while touchEnabled (read from "soundonoff") is true.
+		if (GLExample.touchEnabled) {
 			switch (event.getAction()) {
 			
 			case MotionEvent.ACTION_DOWN:
@@ -461,18 +461,18 @@ public class WallpaperEngine extends  WallpaperService.Engine
 				
 				
 				// Counts presses. Any horizontal drag resets the count to 0.
-				GLExample.rotationMode ++;
+				GLExample.pressCount ++;
 				
 				// The flags hold the direction of the last drag. After a right drag a press nudges
 				// rotationX; after a left drag it nudges rotationY.
-				if(GLExample.soundEnabled) {
+				if(GLExample.swipedRight) {
 					
 					GLExample.rotationX += 0.1f;
 					
 					WallpaperRenderer.upCount = 0;					
 				}
 				
-				if(GLExample.musicEnabled) {
+				if(GLExample.swipedLeft) {
 					GLExample.rotationY += 0.1f;
 					
 					WallpaperRenderer.downCount = 0;					
@@ -487,23 +487,23 @@ public class WallpaperEngine extends  WallpaperService.Engine
 				if (curX > touchX)
 				{
 					
-					GLExample.rotationMode = 0;
+					GLExample.pressCount = 0;
 					
 					moveDistance = 0;
-					GLExample.showShadows = false;						
-					GLExample.musicEnabled = false;
-					GLExample.soundEnabled = true;
+					GLExample.tapped = false;						
+					GLExample.swipedLeft = false;
+					GLExample.swipedRight = true;
 					WallpaperConfig.stepCount = 0;
 					moveDistance = 0;
 	               
 	            } else if (curX < touchX)
 	            {
-	            	GLExample.rotationMode = 0;
+	            	GLExample.pressCount = 0;
 	            	
 					moveDistance = 0;
-					GLExample.showShadows = false;									
-					GLExample.soundEnabled = false;
-					GLExample.musicEnabled = true;
+					GLExample.tapped = false;									
+					GLExample.swipedRight = false;
+					GLExample.swipedLeft = true;
 					WallpaperConfig.stepCount = 0;
 					moveDistance = 0;					
 	               
@@ -615,7 +615,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	public boolean onSingleTapUp(MotionEvent e) {
 		
         System.out.println("LLLLLLLLLLLLLLLLLLLLLLLLLLLLLLLLL");
-        GLExample.showShadows = true;
+        GLExample.tapped = true;
 		
 		return false;
 	}

@@ -70,9 +70,9 @@ public class WallpaperRenderer implements Renderer {
 	public void onDrawFrame(GL10 gl) {
 		this.frameCount++;
 
-		// Every 70 frames GLExample.rotationMode is cleared together with the frame counter.
+		// Every 70 frames GLExample.pressCount is cleared together with the frame counter.
 		if (this.frameCount >= 70) {
-			GLExample.rotationMode = 0;
+			GLExample.pressCount = 0;
 			this.frameCount = 0;
 		}
 
@@ -82,9 +82,9 @@ public class WallpaperRenderer implements Renderer {
 			this.velocity = this.baseSpeed;
 			Settings.speedChanged = false;
 		}
-		if (GLExample.touchEnabled) {
+		if (GLExample.backgroundChanged) {
 			this.cubeDrawer.loadTextures();
-			GLExample.touchEnabled = false;
+			GLExample.backgroundChanged = false;
 		}
 		if (gl == null) {
 			return;
@@ -171,7 +171,7 @@ public class WallpaperRenderer implements Renderer {
 			}
 			// This runs in addition to the branch above, so the angle advances twice per frame,
 			// e.g. by 2 × velocity with no gesture and no sound.
-			if (Settings.soundOn) {
+			if (Settings.touchOn) {
 				updateRotation();
 			} else
 				this.angle += this.velocity;
@@ -216,14 +216,14 @@ public class WallpaperRenderer implements Renderer {
 
 	// Applies swipe-driven velocity (clamped to +/-1.1) to the spin angle.
 	public void updateRotation() {
-		if (GLExample.showTextures) {
-			if (GLExample.soundEnabled) {
+		if (GLExample.touchEnabled) {
+			if (GLExample.swipedRight) {
 				this.velocity = (1.0F + GLExample.rotationX);
 				if (this.velocity >= 1.1F)
 					this.velocity = 1.1F;
 				upCount += 1;
 			}
-			if (GLExample.musicEnabled) {
+			if (GLExample.swipedLeft) {
 				this.velocity = (-(1.0F + GLExample.rotationY));
 				if (this.velocity <= -1.1F)
 					this.velocity = -1.1F;
@@ -236,12 +236,12 @@ public class WallpaperRenderer implements Renderer {
 					downCount = 0;
 					this.velocity = (-this.baseSpeed);
 				} else {
-					if (GLExample.showShadows == true) {
+					if (GLExample.tapped == true) {
 						this.velocity = this.baseSpeed;
 					} else
 						this.velocity += -(this.velocity / 300.0F);
 					GLExample.rotationY = (-this.velocity);
-					GLExample.musicEnabled = false;
+					GLExample.swipedLeft = false;
 				}
 			}
 			if (upCount >= 10) {
@@ -249,14 +249,14 @@ public class WallpaperRenderer implements Renderer {
 					upCount = 0;
 					this.velocity = this.baseSpeed;
 				} else {
-					if (GLExample.showShadows) {
+					if (GLExample.tapped) {
 						this.velocity = this.baseSpeed;
 					} else
 						this.velocity -= this.velocity / 300.0F;
 					// Writing the decayed speed back makes the next swipe start from 1 plus this
 					// value.
 					GLExample.rotationX = this.velocity;
-					GLExample.soundEnabled = false;
+					GLExample.swipedRight = false;
 				}
 			}
 			this.angle += this.velocity;
@@ -268,14 +268,14 @@ public class WallpaperRenderer implements Renderer {
 	// Applies swipe-driven velocity to the swing angle, stopping it at +/-50 degrees.
 	private void updateSwing() {
 		WallpaperConfig.flipped = false;
-		if (GLExample.showTextures) {
-			if (GLExample.soundEnabled) {
+		if (GLExample.touchEnabled) {
+			if (GLExample.swipedRight) {
 				this.velocity = (1.0F + GLExample.rotationX);
 				if (this.velocity >= 7.0F)
 					this.velocity = 7.0F;
 				upCount += 1;
 			}
-			if (GLExample.musicEnabled) {
+			if (GLExample.swipedLeft) {
 				this.velocity = (-(1.0F + GLExample.rotationY));
 				if (this.velocity <= -7.0F)
 					this.velocity = -7.0F;
@@ -299,7 +299,7 @@ public class WallpaperRenderer implements Renderer {
 							this.bounced = true;
 					}
 					GLExample.rotationY = (-this.velocity);
-					GLExample.musicEnabled = false;
+					GLExample.swipedLeft = false;
 				}
 			}
 			if (upCount >= 10) {
@@ -322,7 +322,7 @@ public class WallpaperRenderer implements Renderer {
 						}
 					}
 					GLExample.rotationX = this.velocity;
-					GLExample.soundEnabled = false;
+					GLExample.swipedRight = false;
 				}
 			}
 		} else

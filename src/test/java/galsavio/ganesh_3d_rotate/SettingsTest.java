@@ -62,7 +62,7 @@ public class SettingsTest {
         assertEquals(0.2f, WallpaperRenderer.baseSpeed, 0f);
         assertEquals("Rotation speed: Fast", list("speed_Of_rotation").getSummary());
         ((CheckBoxPreference) settings.findPreference("soundonoff")).setChecked(false);
-        assertFalse(Settings.soundOn);
+        assertFalse(Settings.touchOn);
 
         list("cube2_bg").setValue("25");
         assertTrue(Settings.bgStyle20 && !Settings.bgStyle30 && !Settings.bgStyle40);

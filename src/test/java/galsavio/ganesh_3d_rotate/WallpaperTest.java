@@ -37,7 +37,7 @@ public class WallpaperTest {
 
     @Before
     public void showOnHomeScreen() {
-        GLExample.soundEnabled = GLExample.musicEnabled = GLExample.showShadows = false;
+        GLExample.swipedRight = GLExample.swipedLeft = GLExample.tapped = false;
         GLExample.rotationX = GLExample.rotationY = 0;
         WallpaperRenderer.upCount = WallpaperRenderer.downCount = 0;
         host = new AndroidHost();
@@ -138,7 +138,7 @@ public class WallpaperTest {
         assertEquals(0f, modelRotation(frame()), 0f);
 
         prefs.edit().putBoolean("soundonoff", false).putBoolean("musiconoff", false).commit();
-        assertFalse(GLExample.showTextures);
+        assertFalse(GLExample.touchEnabled);
         assertFalse(WallpaperConfig.debugMode);
     }
 
@@ -172,10 +172,10 @@ public class WallpaperTest {
     @Test
     public void touchesChangeNothingWithTouchOff() throws Exception {
         prefs.edit().putBoolean("soundonoff", false).commit();
-        int presses = GLExample.rotationMode;
+        int presses = GLExample.pressCount;
         dragRight();
-        assertFalse(GLExample.soundEnabled);
-        assertEquals(presses, GLExample.rotationMode);
+        assertFalse(GLExample.swipedRight);
+        assertEquals(presses, GLExample.pressCount);
     }
 
     @Test
