@@ -52,15 +52,15 @@ class BackgroundModel implements Serializable {
     
     int[] textureIds;
     /**
-     * quality picks the image one-based: 1 → bg2 and 4 → bg_4, and values outside 1–4 throw. The
-     * static gl must already be set.
+     * backgroundPicture picks the image one-based: 1 → bg2 and 4 → bg_4, and values outside 1–4
+     * throw. The static gl must already be set.
      */
     public void loadTextures() {
         textureIds= new int[]{
                 R.drawable.bg2,R.drawable.bg_1,R.drawable.bg_3,R.drawable.bg_4
         };
         backgroundTexture = new BitmapTexture(gl,"null");
-        backgroundTexture.loadResource(textureIds[WallpaperConfig.quality-1]);
+        backgroundTexture.loadResource(textureIds[WallpaperConfig.backgroundPicture-1]);
     }
     
     /**

@@ -29,7 +29,7 @@ public class BitmapTexture {
      */
     private void uploadTexture() {
         gl.glGenTextures(1, textureIds, 0);
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[WallpaperConfig.quality]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[WallpaperConfig.backgroundPicture]);
         
         //MAGNIFYING FLTER
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
@@ -60,7 +60,7 @@ public class BitmapTexture {
     }
 
     public void bind() {
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[WallpaperConfig.quality]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[WallpaperConfig.backgroundPicture]);
     }
     public int textureIds[];
     private Bitmap bitmap;

@@ -16,7 +16,7 @@ public class GLExample extends WallpaperService {
   static boolean swipedLeft;
   static boolean swipedRight;
   public static int pressCount;
-  public static boolean showLights;
+  public static boolean wallpaperShown;
   public static boolean touchEnabled;
   public static boolean tapped;
   public static boolean backgroundChanged;

@@ -2,7 +2,7 @@ package galsavio.ganesh_3d_rotate;
 
 public class WallpaperConfig {
 
-	public static boolean debugMode;
+	public static boolean musicOn;
 	
     public static boolean paused = false;
 
@@ -30,10 +30,10 @@ public class WallpaperConfig {
 
 	public static boolean flipped = false;
 
-	public static float rotationSpeed = 0.1F;
+	public static float backgroundAngle = 0.1F;
 
 	public static float spinStep = 0.02F;
 
-	public static int quality = 1;
+	public static int backgroundPicture = 1;
 		
 }

@@ -84,7 +84,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	 * then starts playback.
 	 */
 	public void attachPlayerListener() {
-		if (WallpaperConfig.debugMode) {
+		if (WallpaperConfig.musicOn) {
 			if (example.mediaPlayer == null) {
 				startMusic();
 			}
@@ -93,7 +93,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	}
 	
 	private void startMusic() {
-		if (WallpaperConfig.debugMode && example.mediaPlayer == null) {
+		if (WallpaperConfig.musicOn && example.mediaPlayer == null) {
 			example.mediaPlayer = MediaPlayer.create(GLExample.appContext, R.raw.ganeshmantraaudio);
 		} 		
 	}
@@ -139,7 +139,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 			 ganeshValue = sharedPreferences.getString("ganesh", "1");
 				applyGaneshMode(ganeshValue);
 			 
-			 WallpaperConfig.debugMode = sharedPreferences.getBoolean("musiconoff", true);
+			 WallpaperConfig.musicOn = sharedPreferences.getBoolean("musiconoff", true);
 		
 		return;								
 	}	
@@ -148,26 +148,26 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	
 	
 	/**
-	 * "1" to "4" map to quality 1 to 4. Any other value leaves quality unchanged, but touch is
+	 * "1" to "4" map to backgroundPicture 1 to 4. Any other value leaves it unchanged, but touch is
 	 * always enabled.
 	 */
 	private void applyGaneshMode(String drawGround) {
 		GLExample.backgroundChanged = true;
 		
 		if (drawGround.equals("1")) {	
-        	WallpaperConfig.quality = 1;
+        	WallpaperConfig.backgroundPicture = 1;
 				
 		} else if (drawGround.equals("2")) {
 		
-			WallpaperConfig.quality = 2;
+			WallpaperConfig.backgroundPicture = 2;
 			
 		} else if (drawGround.equals("3")) {
 			
-			WallpaperConfig.quality = 3;
+			WallpaperConfig.backgroundPicture = 3;
 
 		} else if (drawGround.equals("4")) {
 			
-			WallpaperConfig.quality = 4;
+			WallpaperConfig.backgroundPicture = 4;
 			
 		}
 	}
@@ -309,7 +309,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 		applyRotationSpeed(example.preferences.getString("speed_Of_rotation", "7"));
 		applyTiltMode(example.preferences.getString("tl", "0"));
         
-        WallpaperConfig.debugMode = example.preferences.getBoolean("musiconoff", true);
+        WallpaperConfig.musicOn = example.preferences.getBoolean("musiconoff", true);
       
         ganeshValue = example.preferences.getString("ganesh", "1");
         
@@ -351,7 +351,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	   	     
 	   	List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
 	   	// Newer platforms list no task to a service; the wallpaper is then treated as on the home
-	   	// screen, and showLights follows visible.
+	   	// screen, and wallpaperShown follows visible.
 	   	ComponentName componentName = tasks.isEmpty() ? null : tasks.get(0).topActivity;
 	   	Intent intent = new Intent(Intent.ACTION_MAIN, null);
 	   	
@@ -360,7 +360,7 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	   	List homeActivities = example.getPackageManager().queryIntentActivities(intent, 0);
 	   	
 	   	// Each home activity is tested on its own. With several launchers installed, the one on top
-	   	// decides showLights and wallpaperActive and ends the loop.
+	   	// decides wallpaperShown and wallpaperActive and ends the loop.
 	   	for (int activity = 0; activity < homeActivities.size(); activity++)
 	   	{
 	   	
@@ -372,33 +372,33 @@ public class WallpaperEngine extends  WallpaperService.Engine
 		   		GLExample.wallpaperActive = false;
 		   		
 		   		// Each pass while locked raises the count. The first unlocked pass after that
-		   		// forces showLights on and clears the count.
+		   		// forces wallpaperShown on and clears the count.
 		   		if (keyguardLocked) 
 		   		{
-		   			GLExample.showLights = false;
+		   			GLExample.wallpaperShown = false;
 		   			homeSwitchCount++;
 		   		}
 		   		else if (homeSwitchCount >= 1) {
 		   			// Clear the accumulated count
 		   			homeSwitchCount = 0;
-		   			GLExample.showLights = true;
+		   			GLExample.wallpaperShown = true;
 		   		} 
 		   		else 
 		   		{
 		   			// Here visible is the method parameter, which shadows the field.
-		   			GLExample.showLights = visible;
+		   			GLExample.wallpaperShown = visible;
 		   		}	   		
 		   	}
 		   	else
 		   	{
-				GLExample.showLights = visible;				
+				GLExample.wallpaperShown = visible;				
 
 		   		GLExample.wallpaperActive = true;
 		   		break;
 		   	}
 	   	}
 
-		if (GLExample.showLights) {
+		if (GLExample.wallpaperShown) {
 			example.preferences = PreferenceManager.getDefaultSharedPreferences(example);
 	    	example.preferences.registerOnSharedPreferenceChangeListener(this);
 			example.preferences = PreferenceManager.getDefaultSharedPreferences(example);

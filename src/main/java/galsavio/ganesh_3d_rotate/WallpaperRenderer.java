@@ -14,8 +14,8 @@ public class WallpaperRenderer implements Renderer {
 	public Context context;
 	boolean compactLayout;
 	private float tiltAngle;
-	private BackgroundModel cubeDrawer;
-	private MeshModel shadowDrawer;
+	private BackgroundModel backgroundModel;
+	private MeshModel meshModel;
 	public static float baseSpeed;
 	public static float angle = 0.0F;
 	public static int upCount;
@@ -29,16 +29,16 @@ public class WallpaperRenderer implements Renderer {
 		// GLExample.appContext must be set before construction, since both models are built from
 		// it here.
 		this.context = GLExample.appContext;
-		this.cubeDrawer = new BackgroundModel(this.context);
-		this.shadowDrawer = new MeshModel(this.context);
+		this.backgroundModel = new BackgroundModel(this.context);
+		this.meshModel = new MeshModel(this.context);
 	}
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		// This runs again whenever the surface is recreated, so buffers are uploaded again and all
 		// GL state is reset.
-		this.cubeDrawer.uploadBuffers(gl);
-		this.shadowDrawer.uploadBuffers(gl);
+		this.backgroundModel.uploadBuffers(gl);
+		this.meshModel.uploadBuffers(gl);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glShadeModel(GL10.GL_SMOOTH);
 		gl.glClearColor(0.0F, 0.0F, 0.0F, 0.5F);
@@ -83,7 +83,7 @@ public class WallpaperRenderer implements Renderer {
 			Settings.speedChanged = false;
 		}
 		if (GLExample.backgroundChanged) {
-			this.cubeDrawer.loadTextures();
+			this.backgroundModel.loadTextures();
 			GLExample.backgroundChanged = false;
 		}
 		if (gl == null) {
@@ -96,15 +96,15 @@ public class WallpaperRenderer implements Renderer {
 
 		gl.glPushMatrix();
 		gl.glTranslatef(0.0F, -3.0F, -15.0F);
-		gl.glRotatef(WallpaperConfig.rotationSpeed, 0.0F, 1.0F, 0.0F);
+		gl.glRotatef(WallpaperConfig.backgroundAngle, 0.0F, 1.0F, 0.0F);
 
-		this.cubeDrawer.draw(gl);
+		this.backgroundModel.draw(gl);
 
 		// By default the background turns 0.02 degrees per frame, a full turn every 18000 frames,
 		// and wraps above 360.
-		WallpaperConfig.rotationSpeed += WallpaperConfig.spinStep;
-		if (WallpaperConfig.rotationSpeed > 360.0F) {
-			WallpaperConfig.rotationSpeed -= 360.0F;
+		WallpaperConfig.backgroundAngle += WallpaperConfig.spinStep;
+		if (WallpaperConfig.backgroundAngle > 360.0F) {
+			WallpaperConfig.backgroundAngle -= 360.0F;
 		}
 		gl.glPopMatrix();
 
@@ -161,12 +161,12 @@ public class WallpaperRenderer implements Renderer {
 		if (WallpaperConfig.frozen) {
 			WallpaperConfig.rotationAngle = 0.0F;
 		} else if (WallpaperConfig.spinMode) {
-			if (GLExample.showLights) {
+			if (GLExample.wallpaperShown) {
 				updateRotation();
 				if (WallpaperConfig.rotationAngle > 360.0F)
 					WallpaperConfig.rotationAngle -= 360.0F;
 			} else {
-				GLExample.showLights = false;
+				GLExample.wallpaperShown = false;
 				this.angle += this.velocity;
 			}
 			// This runs in addition to the branch above, so the angle advances twice per frame,
@@ -179,7 +179,7 @@ public class WallpaperRenderer implements Renderer {
 			this.angle %= 360.0F;
 			gl.glRotatef(this.angle, 0.0F, 1.0F, 0.0F);
 		} else if (WallpaperConfig.swingMode) {
-			if (GLExample.showLights) {
+			if (GLExample.wallpaperShown) {
 				updateSwing();
 				WallpaperConfig.rotationAngle += WallpaperConfig.swingSpeed;
 				// Reversal is checked after the step, so the angle can overshoot by one step, e.g.
@@ -190,7 +190,7 @@ public class WallpaperRenderer implements Renderer {
 				}
 
 			} else {
-				GLExample.showLights = false;
+				GLExample.wallpaperShown = false;
 				WallpaperConfig.rotationAngle += WallpaperConfig.swingSpeed;
 				if ((WallpaperConfig.rotationAngle > 50.0F)
 						|| (WallpaperConfig.rotationAngle < -50.0F)) {
@@ -208,9 +208,9 @@ public class WallpaperRenderer implements Renderer {
 				gl.glRotatef(this.tiltAngle, 1.0F, 0.0F, 0.0F);
 			}
 		} else
-			GLExample.showLights = false;
+			GLExample.wallpaperShown = false;
 
-		this.shadowDrawer.draw(gl, false);
+		this.meshModel.draw(gl, false);
 		gl.glPopMatrix();
 	}
 

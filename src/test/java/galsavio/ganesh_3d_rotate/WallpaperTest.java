@@ -125,7 +125,7 @@ public class WallpaperTest {
         assertEquals(0.7f, calls(frame, "glScalef").get(0)[1]);
         assertEquals(30f, calls(frame, "glRotatef").get(1)[1]);
         assertFalse(calls(frame, "glGenTextures").isEmpty());
-        assertEquals(3, WallpaperConfig.quality);
+        assertEquals(3, WallpaperConfig.backgroundPicture);
         float spin = modelRotation(frame);
         assertEquals(0.6f, modelRotation(frame()) - spin, 0.001f);
         WallpaperRenderer.angle = 359.8f;
@@ -139,7 +139,7 @@ public class WallpaperTest {
 
         prefs.edit().putBoolean("soundonoff", false).putBoolean("musiconoff", false).commit();
         assertFalse(GLExample.touchEnabled);
-        assertFalse(WallpaperConfig.debugMode);
+        assertFalse(WallpaperConfig.musicOn);
     }
 
     @Test
@@ -219,20 +219,20 @@ public class WallpaperTest {
         host.showing("com.example.other", true);
         engine.onVisibilityChanged(true);
         assertEquals(1, engine.homeSwitchCount);
-        assertFalse(GLExample.showLights);
+        assertFalse(GLExample.wallpaperShown);
         assertFalse(GLExample.wallpaperActive);
 
         host.showing("com.example.other", false);
         engine.onVisibilityChanged(false);
         assertEquals(0, engine.homeSwitchCount);
-        assertTrue(GLExample.showLights);
+        assertTrue(GLExample.wallpaperShown);
         engine.onVisibilityChanged(false);
-        assertFalse(GLExample.showLights);
+        assertFalse(GLExample.wallpaperShown);
 
         shadowOf((ActivityManager) host.app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(new ArrayList<ActivityManager.RunningTaskInfo>());
         engine.onVisibilityChanged(true);
-        assertTrue(GLExample.showLights);
+        assertTrue(GLExample.wallpaperShown);
     }
 
     @Test
