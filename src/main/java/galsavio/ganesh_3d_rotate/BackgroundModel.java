@@ -116,8 +116,7 @@ class BackgroundModel implements Serializable {
              ArrayList<Float> normals = new ArrayList<Float>();
              ArrayList<BackgroundFaceVertex> vertices = new ArrayList<BackgroundFaceVertex>();
              String line;
-             InputStreamReader doneOut = new InputStreamReader(is);
-             BufferedReader reader = new BufferedReader(doneOut, 1024);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is), 1024);
              while((line = reader.readLine()) != null) {
                  
                  String[] tokens = line.split(" ");

@@ -37,12 +37,12 @@ public class GridAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
-		return getLabel(arg0);
+	public Object getItem(int position) {
+		return getLabel(position);
 	}
 	
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	

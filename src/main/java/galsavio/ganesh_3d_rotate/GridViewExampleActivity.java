@@ -96,8 +96,7 @@ public class GridViewExampleActivity extends Activity {
 	        	
 	        	listView.setSelector(R.drawable.listselector); // Setting selector to list
 	        	// This is the selector's drawable resource ID, printed to standard output.
-	        	int color = R.drawable.listselector;	        	
-	        	System.out.println("color=" + color);
+	        	System.out.println("color=" + R.drawable.listselector);
 	        	// The listener receives this activity, so item clicks can start activities from
 	        	// it.
 	        	listView.setOnItemClickListener(new GridItemClickListener(GridViewExampleActivity.this));

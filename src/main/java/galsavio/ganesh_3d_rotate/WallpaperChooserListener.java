@@ -22,8 +22,8 @@ class WallpaperChooserListener implements View.OnClickListener {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // The component is built from GLExample, so renaming or moving that class changes what
             // gets previewed.
-            String packageName = (galsavio.ganesh_3d_rotate.GLExample.class).getPackage().getName();
-            String className = (galsavio.ganesh_3d_rotate.GLExample.class).getCanonicalName();
+            String packageName = GLExample.class.getPackage().getName();
+            String className = GLExample.class.getCanonicalName();
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(packageName, className));
             activity.startActivityForResult(intent, 0);
             return;

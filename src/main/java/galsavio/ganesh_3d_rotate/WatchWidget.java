@@ -16,10 +16,10 @@ public class WatchWidget extends AppWidgetProvider {
 		RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget);
 		
 		
-		Intent intent1=new Intent(context, LunchSettings.class);
+		Intent intent=new Intent(context, LunchSettings.class);
 		// Request code 0 and flags 0 mean repeated updates reuse the same PendingIntent for
 		// LunchSettings.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		rv.setOnClickPendingIntent(R.id.image, pendingIntent);
 		appWidgetManager.updateAppWidget(appWidgetIds, rv);
 	}

@@ -55,10 +55,10 @@ public class close_layout extends Activity{
 			    protected void onCreate(Bundle savedInstanceState) {
 			        super.onCreate(savedInstanceState);
 			       setContentView(R.layout.myexit);
-			       AdView	mAdView2   = (AdView) findViewById(R.id.adView);
+			       AdView	mAdView   = (AdView) findViewById(R.id.adView);
 			      // The emulator and the listed device receive test ads.
-			      AdRequest adRequest2= new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("A1E20B77016EB7336998DEA323F68134").build();
-			      mAdView2.loadAd(adRequest2);
+			      AdRequest adRequest= new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("A1E20B77016EB7336998DEA323F68134").build();
+			      mAdView.loadAd(adRequest);
 			       imageView1 = (ImageView) findViewById(R.id.image1);
 			       imageView2 = (ImageView) findViewById(R.id.image2);
 			       imageView3 = (ImageView) findViewById(R.id.image3);
