@@ -142,14 +142,14 @@ class BackgroundModel implements Serializable {
                         ni.add((short)(Short.valueOf(nrmInd) - 1));
 
                      }
-                     TriangleIndexBuilder.triangulateA(vi); 
-                     TriangleIndexBuilder.triangulateB(ti);
-                     TriangleIndexBuilder.triangulateC(ni);
+                     TriangleIndexBuilder.triangulatePositions(vi); 
+                     TriangleIndexBuilder.triangulateTexCoords(ti);
+                     TriangleIndexBuilder.triangulateNormals(ni);
 
-                     for(int i =0; i < TriangleIndexBuilder.fanIndices.size(); i ++) {
-                        posIndex = TriangleIndexBuilder.fanIndices.get(i);
-                        texIndex = TriangleIndexBuilder.stripIndices.get(i);
-                        normIndex = TriangleIndexBuilder.quadIndices.get(i); 
+                     for(int i =0; i < TriangleIndexBuilder.positionIndices.size(); i ++) {
+                        posIndex = TriangleIndexBuilder.positionIndices.get(i);
+                        texIndex = TriangleIndexBuilder.texCoordIndices.get(i);
+                        normIndex = TriangleIndexBuilder.normalIndices.get(i); 
                         vertices.add(new BackgroundFaceVertex(this, posIndex, texIndex, normIndex));
                      }
                  }

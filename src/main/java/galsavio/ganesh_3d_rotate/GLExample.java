@@ -25,8 +25,8 @@ public class GLExample extends WallpaperService {
    * it.
    */
   public static boolean wallpaperActive = true;
-  public static float rotationX;
-  public static float rotationY;
+  public static float rightSwipeSpeed;
+  public static float leftSwipeSpeed;
   MediaPlayer mediaPlayer;
   GestureDetector gestureDetector;
   boolean renderRequested;

@@ -128,14 +128,14 @@ public class MeshModel implements Serializable {
                      }
                      // The three lists read below are filled by these calls and are read at the
                      // same position, so they must come out the same length.
-                     TriangleIndexBuilder.triangulateA(vi); 
-                     TriangleIndexBuilder.triangulateB(ti);
-                     TriangleIndexBuilder.triangulateC(ni);
+                     TriangleIndexBuilder.triangulatePositions(vi); 
+                     TriangleIndexBuilder.triangulateTexCoords(ti);
+                     TriangleIndexBuilder.triangulateNormals(ni);
 
-                     for(int i =0; i < TriangleIndexBuilder.fanIndices.size(); i ++) {
-                        posIndex = TriangleIndexBuilder.fanIndices.get(i);
-                        texIndex = TriangleIndexBuilder.stripIndices.get(i);
-                        normIndex = TriangleIndexBuilder.quadIndices.get(i); 
+                     for(int i =0; i < TriangleIndexBuilder.positionIndices.size(); i ++) {
+                        posIndex = TriangleIndexBuilder.positionIndices.get(i);
+                        texIndex = TriangleIndexBuilder.texCoordIndices.get(i);
+                        normIndex = TriangleIndexBuilder.normalIndices.get(i); 
                         vertices.add(new FaceVertex(this, posIndex, texIndex, normIndex));
                      }
 

@@ -4,45 +4,45 @@ import java.util.Vector;
 
 // Splits a polygon's index list into a triangle fan around its first index.
 public class TriangleIndexBuilder {
-	static Vector<Short> fanIndices;
+	static Vector<Short> positionIndices;
 
-	static Vector<Short> stripIndices;
+	static Vector<Short> texCoordIndices;
 
-	static Vector<Short> quadIndices;
+	static Vector<Short> normalIndices;
 
 	/**
 	 * n indices give n-2 triangles, e.g. [0,1,2,3] becomes 0,1,2 and 0,2,3; fewer than three
 	 * indices give an empty result.
 	 */
-	public static Vector triangulateA(Vector polygon) {
+	public static Vector triangulatePositions(Vector polygon) {
 		// Elements must be Short or the cast throws; each call stores a fresh Vector in the static
 		// field.
-		fanIndices = new Vector();
+		positionIndices = new Vector();
 		for (int j = 1; j < polygon.size() - 1; j++) {
-			fanIndices.add((Short) polygon.get(0));
-			fanIndices.add((Short) polygon.get(j));
-			fanIndices.add((Short) polygon.get(j + 1));
+			positionIndices.add((Short) polygon.get(0));
+			positionIndices.add((Short) polygon.get(j));
+			positionIndices.add((Short) polygon.get(j + 1));
 		}
-		return fanIndices;
+		return positionIndices;
 	}
 
-	public static Vector triangulateB(Vector polygon) {
-		stripIndices = new Vector();
+	public static Vector triangulateTexCoords(Vector polygon) {
+		texCoordIndices = new Vector();
 		for (int j = 1; j < polygon.size() - 1; j++) {
-			stripIndices.add((Short) polygon.get(0));
-			stripIndices.add((Short) polygon.get(j));
-			stripIndices.add((Short) polygon.get(j + 1));
+			texCoordIndices.add((Short) polygon.get(0));
+			texCoordIndices.add((Short) polygon.get(j));
+			texCoordIndices.add((Short) polygon.get(j + 1));
 		}
-		return stripIndices;
+		return texCoordIndices;
 	}
 
-	public static Vector triangulateC(Vector polygon) {
-		quadIndices = new Vector();
+	public static Vector triangulateNormals(Vector polygon) {
+		normalIndices = new Vector();
 		for (int j = 1; j < polygon.size() - 1; j++) {
-			quadIndices.add((Short) polygon.get(0));
-			quadIndices.add((Short) polygon.get(j));
-			quadIndices.add((Short) polygon.get(j + 1));
+			normalIndices.add((Short) polygon.get(0));
+			normalIndices.add((Short) polygon.get(j));
+			normalIndices.add((Short) polygon.get(j + 1));
 		}
-		return quadIndices;
+		return normalIndices;
 	}
 }

@@ -151,21 +151,21 @@ public class WallpaperEngine extends  WallpaperService.Engine
 	 * "1" to "4" map to backgroundPicture 1 to 4. Any other value leaves it unchanged, but touch is
 	 * always enabled.
 	 */
-	private void applyGaneshMode(String drawGround) {
+	private void applyGaneshMode(String picture) {
 		GLExample.backgroundChanged = true;
 		
-		if (drawGround.equals("1")) {	
+		if (picture.equals("1")) {	
         	WallpaperConfig.backgroundPicture = 1;
 				
-		} else if (drawGround.equals("2")) {
+		} else if (picture.equals("2")) {
 		
 			WallpaperConfig.backgroundPicture = 2;
 			
-		} else if (drawGround.equals("3")) {
+		} else if (picture.equals("3")) {
 			
 			WallpaperConfig.backgroundPicture = 3;
 
-		} else if (drawGround.equals("4")) {
+		} else if (picture.equals("4")) {
 			
 			WallpaperConfig.backgroundPicture = 4;
 			
@@ -464,18 +464,18 @@ public class WallpaperEngine extends  WallpaperService.Engine
 				GLExample.pressCount ++;
 				
 				// The flags hold the direction of the last drag. After a right drag a press nudges
-				// rotationX; after a left drag it nudges rotationY.
+				// rightSwipeSpeed; after a left drag it nudges leftSwipeSpeed.
 				if(GLExample.swipedRight) {
 					
-					GLExample.rotationX += 0.1f;
+					GLExample.rightSwipeSpeed += 0.1f;
 					
-					WallpaperRenderer.upCount = 0;					
+					WallpaperRenderer.rightSwipeFrames = 0;					
 				}
 				
 				if(GLExample.swipedLeft) {
-					GLExample.rotationY += 0.1f;
+					GLExample.leftSwipeSpeed += 0.1f;
 					
-					WallpaperRenderer.downCount = 0;					
+					WallpaperRenderer.leftSwipeFrames = 0;					
 				}
 				break;
 			

@@ -12,14 +12,14 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class WallpaperRenderer implements Renderer {
 	public Context context;
-	boolean compactLayout;
+	boolean largeModel;
 	private float tiltAngle;
 	private BackgroundModel backgroundModel;
 	private MeshModel meshModel;
 	public static float baseSpeed;
 	public static float angle = 0.0F;
-	public static int upCount;
-	public static int downCount;
+	public static int rightSwipeFrames;
+	public static int leftSwipeFrames;
 	public static float velocity;
 	private boolean bounced;
 	int frameCount;
@@ -115,7 +115,7 @@ public class WallpaperRenderer implements Renderer {
 
 		// The flags are independent, so if more than one is set their offsets and tilts stack.
 		if (Settings.cameraBgOne) {
-			if (this.compactLayout == true) {
+			if (this.largeModel == true) {
 				gl.glTranslatef(0.0F, -11.0F, -20.0F);
 			} else {
 				gl.glTranslatef(0.0F, -3.5F, -20.0F);
@@ -125,7 +125,7 @@ public class WallpaperRenderer implements Renderer {
 		}
 
 		if (Settings.cameraBgTwo) {
-			if (this.compactLayout == true) {
+			if (this.largeModel == true) {
 				gl.glTranslatef(0.0F, -11.0F, -20.0F);
 			} else {
 				gl.glTranslatef(0.0F, -3.5F, -20.0F);
@@ -135,7 +135,7 @@ public class WallpaperRenderer implements Renderer {
 		}
 
 		if (Settings.cameraBgThree) {
-			if (this.compactLayout == true) {
+			if (this.largeModel == true) {
 				gl.glTranslatef(0.0F, -11.0F, -20.0F);
 			} else {
 				gl.glTranslatef(0.0F, -3.5F, -20.0F);
@@ -144,16 +144,16 @@ public class WallpaperRenderer implements Renderer {
 			gl.glRotatef(this.angle, 0.0F, 1.0F, 0.0F);
 		}
 
-		// compactLayout is set after the translations above have read it, so a style change moves
+		// largeModel is set after the translations above have read it, so a style change moves
 		// the model only from the next frame on.
 		if (Settings.bgStyle20) {
-			this.compactLayout = false;
+			this.largeModel = false;
 			gl.glScalef(0.3F, 0.3F, 0.3F);
 		} else if (Settings.bgStyle30) {
-			this.compactLayout = false;
+			this.largeModel = false;
 			gl.glScalef(0.41F, 0.41F, 0.41F);
 		} else if (Settings.bgStyle40) {
-			this.compactLayout = true;
+			this.largeModel = true;
 			gl.glScalef(0.7F, 0.7F, 0.7F);
 		}
 
@@ -218,35 +218,35 @@ public class WallpaperRenderer implements Renderer {
 	public void updateRotation() {
 		if (GLExample.touchEnabled) {
 			if (GLExample.swipedRight) {
-				this.velocity = (1.0F + GLExample.rotationX);
+				this.velocity = (1.0F + GLExample.rightSwipeSpeed);
 				if (this.velocity >= 1.1F)
 					this.velocity = 1.1F;
-				upCount += 1;
+				rightSwipeFrames += 1;
 			}
 			if (GLExample.swipedLeft) {
-				this.velocity = (-(1.0F + GLExample.rotationY));
+				this.velocity = (-(1.0F + GLExample.leftSwipeSpeed));
 				if (this.velocity <= -1.1F)
 					this.velocity = -1.1F;
-				downCount += 1;
+				leftSwipeFrames += 1;
 			}
 			// After ten swipe frames the speed decays by 1/300 per frame; from 1.1 it takes about
 			// 720 frames to fall to 0.1 and revert to baseSpeed.
-			if (downCount >= 10) {
+			if (leftSwipeFrames >= 10) {
 				if (this.velocity >= -0.1D) {
-					downCount = 0;
+					leftSwipeFrames = 0;
 					this.velocity = (-this.baseSpeed);
 				} else {
 					if (GLExample.tapped == true) {
 						this.velocity = this.baseSpeed;
 					} else
 						this.velocity += -(this.velocity / 300.0F);
-					GLExample.rotationY = (-this.velocity);
+					GLExample.leftSwipeSpeed = (-this.velocity);
 					GLExample.swipedLeft = false;
 				}
 			}
-			if (upCount >= 10) {
+			if (rightSwipeFrames >= 10) {
 				if (this.velocity <= 0.1D) {
-					upCount = 0;
+					rightSwipeFrames = 0;
 					this.velocity = this.baseSpeed;
 				} else {
 					if (GLExample.tapped) {
@@ -255,7 +255,7 @@ public class WallpaperRenderer implements Renderer {
 						this.velocity -= this.velocity / 300.0F;
 					// Writing the decayed speed back makes the next swipe start from 1 plus this
 					// value.
-					GLExample.rotationX = this.velocity;
+					GLExample.rightSwipeSpeed = this.velocity;
 					GLExample.swipedRight = false;
 				}
 			}
@@ -270,20 +270,20 @@ public class WallpaperRenderer implements Renderer {
 		WallpaperConfig.flipped = false;
 		if (GLExample.touchEnabled) {
 			if (GLExample.swipedRight) {
-				this.velocity = (1.0F + GLExample.rotationX);
+				this.velocity = (1.0F + GLExample.rightSwipeSpeed);
 				if (this.velocity >= 7.0F)
 					this.velocity = 7.0F;
-				upCount += 1;
+				rightSwipeFrames += 1;
 			}
 			if (GLExample.swipedLeft) {
-				this.velocity = (-(1.0F + GLExample.rotationY));
+				this.velocity = (-(1.0F + GLExample.leftSwipeSpeed));
 				if (this.velocity <= -7.0F)
 					this.velocity = -7.0F;
-				downCount += 1;
+				leftSwipeFrames += 1;
 			}
-			if (downCount >= 10) {
+			if (leftSwipeFrames >= 10) {
 				if (this.velocity >= -0.1D) {
-					downCount = 0;
+					leftSwipeFrames = 0;
 					this.velocity = (-this.baseSpeed);
 				} else {
 					if (WallpaperConfig.paused) {
@@ -298,13 +298,13 @@ public class WallpaperRenderer implements Renderer {
 						if ((!WallpaperConfig.swingMode))
 							this.bounced = true;
 					}
-					GLExample.rotationY = (-this.velocity);
+					GLExample.leftSwipeSpeed = (-this.velocity);
 					GLExample.swipedLeft = false;
 				}
 			}
-			if (upCount >= 10) {
+			if (rightSwipeFrames >= 10) {
 				if (this.velocity <= 0.1D) {
-					upCount = 0;
+					rightSwipeFrames = 0;
 					this.velocity = this.baseSpeed;
 				} else {
 					if (WallpaperConfig.paused) {
@@ -321,7 +321,7 @@ public class WallpaperRenderer implements Renderer {
 							this.bounced = true;
 						}
 					}
-					GLExample.rotationX = this.velocity;
+					GLExample.rightSwipeSpeed = this.velocity;
 					GLExample.swipedRight = false;
 				}
 			}

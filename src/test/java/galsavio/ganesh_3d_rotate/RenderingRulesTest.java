@@ -91,9 +91,9 @@ public class RenderingRulesTest {
     @Test
     public void facesAreTriangulatedAsFansAroundTheFirstCorner() {
         assertEquals(Arrays.asList((short) 4, (short) 5, (short) 6, (short) 4, (short) 6, (short) 7),
-                TriangleIndexBuilder.triangulateA(new Vector<Short>(Arrays.asList((short) 4, (short) 5,
-                        (short) 6, (short) 7))));
-        assertTrue(TriangleIndexBuilder.triangulateB(new Vector<Short>(Arrays.asList((short) 0, (short) 1)))
-                .isEmpty());
+                TriangleIndexBuilder.triangulatePositions(
+                        new Vector<Short>(Arrays.asList((short) 4, (short) 5, (short) 6, (short) 7))));
+        assertTrue(TriangleIndexBuilder.triangulateTexCoords(
+                new Vector<Short>(Arrays.asList((short) 0, (short) 1))).isEmpty());
     }
 }

@@ -38,8 +38,8 @@ public class WallpaperTest {
     @Before
     public void showOnHomeScreen() {
         GLExample.swipedRight = GLExample.swipedLeft = GLExample.tapped = false;
-        GLExample.rotationX = GLExample.rotationY = 0;
-        WallpaperRenderer.upCount = WallpaperRenderer.downCount = 0;
+        GLExample.rightSwipeSpeed = GLExample.leftSwipeSpeed = 0;
+        WallpaperRenderer.rightSwipeFrames = WallpaperRenderer.leftSwipeFrames = 0;
         host = new AndroidHost();
         prefs = PreferenceManager.getDefaultSharedPreferences(host.app);
         engine = (WallpaperEngine) host.show(480, 800);
